@@ -168,6 +168,7 @@ public class Natives extends GpTouchActivity {
 		mGLView = new GpTouchGLSurfaceView(this);
 
 		mainLayout.addView(mGLView);
+		SetNotice(mainLayout);
 		mInstance = this;
 
 		mAdWidth = AdSize.SMART_BANNER.getWidthInPixels(myActivity);
@@ -244,6 +245,9 @@ public class Natives extends GpTouchActivity {
 		{
 			callSTTStart();
 		}
+
+		handler.sendEmptyMessage(0);
+		cheatAppDetect();
 	}
 
 	@Override
@@ -834,6 +838,7 @@ public class Natives extends GpTouchActivity {
 			interval = 60;
 		
 		mAnimationInterval = (long)((1.0 / interval) * 1000000000);
+		GpTouchRenderer.setAnimationInterval(1.0 / interval);
 	}
 	
 	public static void OnSoundMakeList(String[] lists, int length)
@@ -1313,7 +1318,7 @@ public class Natives extends GpTouchActivity {
 		
 		if( noticeVer < maxVer ){
 			try{
-				FileOutputStream out = openFileOutput("notice.html", MODE_PRIVATE | MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+				FileOutputStream out = openFileOutput("notice.html", MODE_PRIVATE);
 				byte[] b = DownHTML.getBytes();
 				out.write(b);
 				out.close();
@@ -1323,7 +1328,7 @@ public class Natives extends GpTouchActivity {
 		}
 
 		try{
-			FileOutputStream out = openFileOutput("noticever", MODE_PRIVATE | MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+			FileOutputStream out = openFileOutput("noticever", MODE_PRIVATE);
 			String newver = Integer.toString(maxVer);
 			byte[] b = newver.getBytes();
 			out.write(b);
@@ -1490,7 +1495,7 @@ public class Natives extends GpTouchActivity {
 
         	try {    
         		
-        		String req = "http://203.0.113.10:5509/setRanks.asp?nn="+phonenumber;
+        		String req = GpTouchGameInit.GetServerAddr() + "/setRanks.asp?nn="+phonenumber;
         		req = req + "&code="+"1";
         		
         		req = req + "&mini="+ ((gdata1 == 0) ? "100" : ((gdata1 == 1) ? "101" : ((gdata1 == 2) ? "102" : ((gdata1 == 3) ? "103" : "" ))));
@@ -1545,7 +1550,7 @@ public class Natives extends GpTouchActivity {
 
            	try {    
         		
-           	String req = "http://203.0.113.10:5509/getRanks.asp?nn="+phonenumber;
+           	String req = GpTouchGameInit.GetServerAddr() + "/getRanks.asp?nn="+phonenumber;
            	req = req + "&code="+"1";
            	req = req + "&idx="+ ((gdata1 == 0) ? "all" : ((gdata1 == 1) ? "100" : ((gdata1 == 2) ? "101" : ((gdata1 == 3) ? "102" : ((gdata1 == 4) ? "103" : "" )))));
            	
@@ -1597,7 +1602,7 @@ public class Natives extends GpTouchActivity {
 
           	try {    
        		
-          		String req = "http://203.0.113.10:5509/gift2.asp?code=1&nn="+phonenumber;
+          		String req = GpTouchGameInit.GetServerAddr() + "/gift2.asp?code=1&nn="+phonenumber;
           		req = req + "&tt="+gstelecom;
           	
           URL myUrl = new URL(req);
@@ -1653,7 +1658,7 @@ public class Natives extends GpTouchActivity {
       		str = str + gdata3+":";
       		str = str + gdata4;
       		
-         		String req = "http://203.0.113.10:5509/insertgift.asp?code=1&nn="+phonenumber;
+         		String req = GpTouchGameInit.GetServerAddr() + "/insertgift.asp?code=1&nn="+phonenumber;
          		req = req + "&tt="+gstelecom;
          		req = req + "&gg="+str;
          	
@@ -1706,7 +1711,7 @@ public class Natives extends GpTouchActivity {
 
         	try {    
         		String strs = "";
-        		strs = (gdata1 == 0) ? "http://203.0.113.10:5509/getGaCha0.asp?" : ((gdata1 == 1) ?	"http://203.0.113.10:5509/getGaCha1.asp?" : (gdata1 == 2) ?	"http://203.0.113.10:5509/getGaCha2.asp?" : "");
+        		strs = (gdata1 == 0) ? GpTouchGameInit.GetServerAddr() + "/getGaCha0.asp?" : ((gdata1 == 1) ?	GpTouchGameInit.GetServerAddr() + "/getGaCha1.asp?" : (gdata1 == 2) ?	GpTouchGameInit.GetServerAddr() + "/getGaCha2.asp?" : "");
       		
            		String req = strs;
            		req = req + "nn="+phonenumber;
@@ -1762,7 +1767,7 @@ public class Natives extends GpTouchActivity {
 
          	try {    
        		
-         		String req = "http://203.0.113.10:5509/getwin.asp?nn="+phonenumber;
+         		String req = GpTouchGameInit.GetServerAddr() + "/getwin.asp?nn="+phonenumber;
          		req = req + "&code="+"1";
       	
       URL myUrl = new URL(req);
@@ -1813,7 +1818,7 @@ public class Natives extends GpTouchActivity {
 
             	try {    
           		
-               		String req = "http://203.0.113.10:5509/getDaily.asp?nn="+phonenumber;
+               		String req = GpTouchGameInit.GetServerAddr() + "/getDaily.asp?nn="+phonenumber;
                		req = req + "&code="+"1";
       	
       URL myUrl = new URL(req);

@@ -101,6 +101,12 @@ public class GpTouchGameInit
         return nBpPort;
     }
 
+    // the ranking server; the system property wordsplit.server points it elsewhere
+    public static String GetServerAddr()
+    {
+        return System.getProperty("wordsplit.server", "http://203.0.113.10:5509");
+    }
+
 
     public static boolean IsShowAlert()
     {

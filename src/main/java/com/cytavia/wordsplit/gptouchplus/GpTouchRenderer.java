@@ -41,6 +41,16 @@ public class GpTouchRenderer implements GLSurfaceView.Renderer {
     
     public void onDrawFrame(GL10 gl) {
     	Natives.nativeRender();
+
+    	// keep frames animationInterval apart
+    	long interval = System.nanoTime() - last;
+    	if (interval < animationInterval) {
+    		try {
+    			Thread.sleep((animationInterval - interval) / NANOSECONDSPERMINISECOND);
+    		} catch (InterruptedException e) {
+    		}
+    	}
+    	last = System.nanoTime();
     }
 
     public void handleActionDown(final int id, final float x, final float y) {
