@@ -1,0 +1,76 @@
+package com.cytavia.wordsplit;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.cytavia.wordsplit.gptouchplus.GpTouchGameInit;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the game for each test, as Android does, and reads what the native stand-in was handed. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected ActivityController<Natives> controller;
+	protected Natives game;
+
+	@Before
+	public void startGame() {
+		GpTouchGameInit.SetBannerAdState(0);
+		GpTouchGameInit.SetBannerAdStateHalf(0);
+		Natives.mgrInterstitialAd = null;
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		controller = Robolectric.buildActivity(Natives.class).setup();
+		game = controller.get();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static List<String> nativeLog() {
+		List<String> lines = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wordsplitGame")) lines.add(item.msg);
+		return lines;
+	}
+
+	/** Waits for the native stand-in's line, handed on from another thread. */
+	static void awaitNative(String line) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			if (nativeLog().contains(line)) return;
+			Thread.sleep(10);
+		}
+		fail("native side never got '" + line + "': " + nativeLog());
+	}
+
+	/** Calls one of the Natives methods that the native game calls through JNI (many are private). */
+	static Object call(String name, Object... args) throws Exception {
+		for (Method method : Natives.class.getDeclaredMethods())
+			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+				method.setAccessible(true);
+				return method.invoke(null, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	void setOnline(boolean online) {
+		ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
+			shadowOf(cm.getNetworkInfo(type)).setConnectionStatus(online && type == ConnectivityManager.TYPE_WIFI);
+		shadowOf(cm).setActiveNetworkInfo(online ? cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null);
+	}
+}
