@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -23,6 +25,10 @@ public abstract class InterstitialAd {
 		shown = true;
 		if (callback == null) return;
 		callback.onAdShowedFullScreenContent();
-		callback.onAdDismissedFullScreenContent();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				callback.onAdDismissedFullScreenContent();
+			}
+		});
 	}
 }
