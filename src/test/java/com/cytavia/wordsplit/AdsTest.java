@@ -26,7 +26,7 @@ public class AdsTest extends GameTestBase {
 		assertEquals(View.GONE, Natives.adview.getVisibility());
 		assertEquals(View.GONE, Natives.adviewHalf.getVisibility());
 
-		setOnline(false);
+		goOffline();
 		GpTouchGameInit.SetBannerAdState(0);
 		GpTouchGameInit.SetBannerAdStateHalf(0);
 		Robolectric.buildActivity(Natives.class).setup();
@@ -64,7 +64,7 @@ public class AdsTest extends GameTestBase {
 		idle();
 		assertEquals(3, Natives.OnGetFullAdState());
 
-		setOnline(false);
+		goOffline();
 		Natives.OnSetFullAdMob(true);
 		idle();
 		assertEquals(2, Natives.OnGetFullAdState());
@@ -78,7 +78,7 @@ public class AdsTest extends GameTestBase {
 		assertEquals(1, Natives.OnGetUnityAdState());
 		assertEquals(1, Natives.OnGetUnityAdCloseState());
 
-		setOnline(false);
+		goOffline();
 		GpTouchGameInit.SetUnityAdCloseState(0);
 		Natives.OnSetUnityAdView(true);
 		assertEquals(2, Natives.OnGetUnityAdState());

@@ -1,0 +1,98 @@
+package com.cytavia.wordsplit;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.cytavia.wordsplit.gptouchplus.GpTouchGameInit;
+import com.cytavia.wordsplit.server.GameServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ServerNoticeTest extends GameTestBase {
+	static HttpServer gameServer, noticeServer;
+	static String notice;
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		gameServer = GameServer.start(0);
+		noticeServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noticeServer.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, notice.length());
+			exchange.getResponseBody().write(notice.getBytes());
+			exchange.close();
+		});
+		noticeServer.start();
+	}
+
+	@AfterClass
+	public static void stopServers() {
+		gameServer.stop(0);
+		noticeServer.stop(0);
+	}
+
+	private static Object send(int protocol, String server) throws Exception {
+		System.setProperty("wordsplit.server", server);
+		Natives.callSendWebPacket(protocol, 1, 2, 300, 4, "a b&c");
+		for (int i = 0; i < 500 && (int) call("GpTouchResponseHandler") == -1; i++) Thread.sleep(10);
+		int state = (int) call("GpTouchResponseHandler");
+		return state == 1 ? new String((byte[]) call("GpTouchReceiveData"), 0, (int) call("GpTouchReceiveLength")) : state;
+	}
+
+	@Test
+	public void eachPacketReachesTheServerAndItsReplyComesBack() throws Exception {
+		String server = "http://127.0.0.1:" + gameServer.getAddress().getPort();
+		String[] sent = {"/setRanks.asp?nn=null&code=1&mini=101&s=300&f=a+b%26c", "/getRanks.asp?nn=null&code=1&idx=100",
+				"/gift2.asp?code=1&nn=null&tt=GMT", "/insertgift.asp?code=1&nn=null&tt=GMT&gg=1:2:300:4",
+				"/getDaily.asp?nn=null&code=1", "/getGaCha1.asp?nn=null&code=1&type=1&b=2", "/getwin.asp?nn=null&code=1"};
+		for (int protocol = 0; protocol < sent.length; protocol++) assertEquals(sent[protocol], send(protocol, server));
+
+		shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("0001234567");
+		assertEquals("/getwin.asp?nn=Q_?BEHKNQT&code=1", send(6, server));
+	}
+
+	@Test
+	public void noNetworkOrNoServerGivesThree() throws Exception {
+		assertEquals(3, send(1, "http://127.0.0.1:1"));
+		goOffline();
+		Natives.callSendWebPacket(1, 1, 2, 3, 4, "");
+		assertEquals(3, call("GpTouchResponseHandler"));
+	}
+
+	private String downloadNotice(String reply) throws Exception {
+		notice = reply;
+		game.addr = "http://127.0.0.1:" + noticeServer.getAddress().getPort() + "/banner.php?";
+		game.handler.sendEmptyMessage(0);
+		idle();
+		File version = new File(game.getFilesDir(), "noticever");
+		for (int i = 0; i < 500 && !(version.exists() && Files.readString(version.toPath()).equals(reply.substring(1, 2))); i++) Thread.sleep(10);
+		return Files.readString(new File(game.getFilesDir(), "notice.html").toPath());
+	}
+
+	@Test
+	public void aNewerNoticeIsSavedAndShown() throws Exception {
+		assertEquals("<p>news</p>\n", downloadNotice("13<p>news</p>"));
+		Natives.SetWebView(true);
+		assertEquals(View.VISIBLE, Natives.webview.getVisibility());
+		assertEquals("file://" + game.getFilesDir() + "/notice.html", shadowOf(Natives.webview).getLastLoadedUrl());
+		Natives.SetWebView(false);
+		assertEquals(View.GONE, Natives.webview.getVisibility());
+	}
+
+	@Test
+	public void anOlderNoticeKeepsTheSavedOne() throws Exception {
+		Files.writeString(new File(game.getFilesDir(), "notice.html").toPath(), "<p>saved</p>");
+		Files.writeString(new File(game.getFilesDir(), "noticever").toPath(), "5");
+		assertEquals("<p>saved</p>", downloadNotice("13<p>old</p>"));
+	}
+}
