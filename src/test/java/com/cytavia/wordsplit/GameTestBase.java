@@ -33,6 +33,7 @@ public abstract class GameTestBase {
 	public void startGame() {
 		GpTouchGameInit.SetBannerAdState(0);
 		GpTouchGameInit.SetBannerAdStateHalf(0);
+		GpTouchGameInit.SetPermission1(0);
 		Natives.mgrInterstitialAd = null;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		controller = Robolectric.buildActivity(Natives.class).setup();

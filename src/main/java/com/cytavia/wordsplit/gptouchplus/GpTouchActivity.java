@@ -34,7 +34,7 @@ public class GpTouchActivity extends Activity
 	protected TextToSpeech mTTS;
 	private String szPackageName;
 	private SpeechRecognizer mSTT;
-	private static PlayGames mGames = new PlayGames("Player");
+	public static PlayGames mGames = new PlayGames("Player");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
