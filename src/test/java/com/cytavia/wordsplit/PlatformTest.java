@@ -15,6 +15,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -54,18 +55,16 @@ public class PlatformTest extends GameTestBase {
 
 	@Test
 	public void aCheatAppEndsTheGame() {
-		game.cheatAppDetect();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
 		PackageInfo cheat = new PackageInfo();
 		cheat.packageName = "org.sbtools.gamehack";
 		shadowOf(game.getPackageManager()).installPackage(cheat);
-		game.cheatAppDetect();
+		Natives cheated = Robolectric.buildActivity(Natives.class).setup().get();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Notice", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(game.isFinishing());
+		assertTrue(cheated.isFinishing());
 	}
 
 	@Test

@@ -81,6 +81,8 @@ public class ServerNoticeTest extends GameTestBase {
 
 	@Test
 	public void aNewerNoticeIsSavedAndShown() throws Exception {
+		assertTrue(game.addr.endsWith("banner.php?gamecode=3&os=aos&area=KR"));
+		assertSame(game.findViewById(R.id.FrameLayout), Natives.webview.getParent().getParent());
 		assertEquals("<p>news</p>\n", downloadNotice("13<p>news</p>"));
 		Natives.SetWebView(true);
 		assertEquals(View.VISIBLE, Natives.webview.getVisibility());

@@ -101,6 +101,10 @@ public class StartTest extends GameTestBase {
 		assertEquals("word split", tts.getLastSpokenText());
 		Natives.touchStopTTS();
 		assertTrue(tts.isStopped());
+		tts.getOnInitListener().onInit(TextToSpeech.ERROR);
+		assertFalse(Natives.getTTSInit());
+		tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertTrue(Natives.getTTSInit());
 	}
 
 	@Test
