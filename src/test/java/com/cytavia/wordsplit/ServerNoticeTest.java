@@ -4,7 +4,6 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.cytavia.wordsplit.gptouchplus.GpTouchGameInit;
 import com.cytavia.wordsplit.server.GameServer;
 import com.sun.net.httpserver.HttpServer;
 

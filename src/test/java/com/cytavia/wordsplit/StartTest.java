@@ -1,7 +1,6 @@
 package com.cytavia.wordsplit;
 
 import android.Manifest;
-import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
