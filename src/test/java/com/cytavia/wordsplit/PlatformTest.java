@@ -68,13 +68,13 @@ public class PlatformTest extends GameTestBase {
 	}
 
 	@Test
-	public void pushItemArrivesOnlyWhenRegistered() {
+	public void pushItemArrivesOnlyWhenRegistered() throws Exception {
 		Bundle push = new Bundle();
 		push.putString("itemcode", "GEM100");
 		Natives.set_RunGCM(true);
 		assertTrue(GoogleCloudMessaging.deliver(push));
 		assertEquals(1, Natives.OnGetPushItemState());
-		assertArrayEquals("GEM100".getBytes(), (byte[]) callQuietly("getPushItem"));
+		assertArrayEquals("GEM100".getBytes(), (byte[]) call("getPushItem"));
 		Natives.OnsetPushItemState();
 		assertEquals(0, Natives.OnGetPushItemState());
 
@@ -107,13 +107,5 @@ public class PlatformTest extends GameTestBase {
 		assertEquals("01012345678", GpTouchActivity.getSendPhoneNumber(game));
 		phone.setReadPhoneStatePermission(false);
 		assertEquals("", GpTouchActivity.getSendPhoneNumber(game));
-	}
-
-	private static Object callQuietly(String name) {
-		try {
-			return call(name);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -208,7 +208,7 @@ public class GpTouchActivity extends Activity
 	// Play Games --------------------------------------------------------
 	public static void callGPlusApi()
 	{
-		if(!mGames.isSignedIn())
+		if(!myActivity.isSignedIn())
 			myActivity.beginUserInitiatedSignIn();
 	}
 
@@ -235,7 +235,7 @@ public class GpTouchActivity extends Activity
 
 	public boolean isClientConnected()
 	{
-		return mGames.isSignedIn();
+		return isSignedIn();
 	}
 
 	public void googleSignOut()
