@@ -1216,7 +1216,7 @@ public class Natives extends GpTouchActivity {
 		webview.setVisibility(View.GONE);
 	}
 	
-	String addr = "http://m.notice-host.example/banner.php?";
+	String addr = System.getProperty("wordsplit.notice", "http://m.notice-host.example") + "/banner.php?";
 	StringBuilder html = new StringBuilder();
 	private static byte[] receiveData;
 	private static int receiveLength;

@@ -5,39 +5,33 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.cytavia.wordsplit.server.GameServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ServerNoticeTest extends GameTestBase {
-	static HttpServer gameServer, noticeServer;
-	static String notice;
+	static Path noticeFile;
+	static ServerSocket gameServer;
 
 	@BeforeClass
-	public static void startServers() throws Exception {
-		gameServer = GameServer.start(0);
-		noticeServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		noticeServer.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, notice.length());
-			exchange.getResponseBody().write(notice.getBytes());
-			exchange.close();
-		});
-		noticeServer.start();
+	public static void startServer() throws Exception {
+		noticeFile = Files.createTempFile("notice", ".txt");
+		gameServer = GameServer.start(0, noticeFile.toString());
 	}
 
 	@AfterClass
-	public static void stopServers() {
-		gameServer.stop(0);
-		noticeServer.stop(0);
+	public static void stopServer() throws Exception {
+		gameServer.close();
 	}
 
 	private static Object send(int protocol, String server) throws Exception {
@@ -50,14 +44,14 @@ public class ServerNoticeTest extends GameTestBase {
 
 	@Test
 	public void eachPacketReachesTheServerAndItsReplyComesBack() throws Exception {
-		String server = "http://127.0.0.1:" + gameServer.getAddress().getPort();
+		String server = "http://127.0.0.1:" + gameServer.getLocalPort();
 		String[] sent = {"/setRanks.asp?nn=null&code=1&mini=101&s=300&f=a+b%26c", "/getRanks.asp?nn=null&code=1&idx=100",
 				"/gift2.asp?code=1&nn=null&tt=GMT", "/insertgift.asp?code=1&nn=null&tt=GMT&gg=1:2:300:4",
 				"/getDaily.asp?nn=null&code=1", "/getGaCha1.asp?nn=null&code=1&type=1&b=2", "/getwin.asp?nn=null&code=1"};
 		for (int protocol = 0; protocol < sent.length; protocol++) assertEquals(sent[protocol], send(protocol, server));
 
-		shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("0001234567");
-		assertEquals("/getwin.asp?nn=Q_?BEHKNQT&code=1", send(6, server));
+		shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01098765432");
+		assertEquals("/getwin.asp?nn=Q`?JKLMNOP2&code=1", send(6, server));
 	}
 
 	@Test
@@ -68,10 +62,12 @@ public class ServerNoticeTest extends GameTestBase {
 		assertEquals(3, call("GpTouchResponseHandler"));
 	}
 
+	/** Publishes the reply on the stand-in and starts the game pointed at it; the start downloads the notice. */
 	private String downloadNotice(String reply) throws Exception {
-		notice = reply;
-		game.addr = "http://127.0.0.1:" + noticeServer.getAddress().getPort() + "/banner.php?";
-		game.handler.sendEmptyMessage(0);
+		Files.writeString(noticeFile, reply);
+		System.setProperty("wordsplit.notice", "http://127.0.0.1:" + gameServer.getLocalPort());
+		game = Robolectric.buildActivity(Natives.class).setup().get();
+		System.clearProperty("wordsplit.notice");
 		idle();
 		File version = new File(game.getFilesDir(), "noticever");
 		for (int i = 0; i < 500 && !(version.exists() && Files.readString(version.toPath()).equals(reply.substring(1, 2))); i++) Thread.sleep(10);
@@ -80,9 +76,9 @@ public class ServerNoticeTest extends GameTestBase {
 
 	@Test
 	public void aNewerNoticeIsSavedAndShown() throws Exception {
+		assertEquals("<p>news</p>\n", downloadNotice("13<p>news</p>"));
 		assertTrue(game.addr.endsWith("banner.php?gamecode=3&os=aos&area=KR"));
 		assertSame(game.findViewById(R.id.FrameLayout), Natives.webview.getParent().getParent());
-		assertEquals("<p>news</p>\n", downloadNotice("13<p>news</p>"));
 		Natives.SetWebView(true);
 		assertEquals(View.VISIBLE, Natives.webview.getVisibility());
 		assertEquals("file://" + game.getFilesDir() + "/notice.html", shadowOf(Natives.webview).getLastLoadedUrl());
