@@ -41,6 +41,7 @@ NATIVE(nativeSendTotalRanking)(JNIEnv *env, jclass c, jbyteArray nickName, jint 
 
 NATIVE(nativeTouchesBegin)(JNIEnv *env, jclass c, jint id, jfloat x, jfloat y) { logLine(env, "nativeTouchesBegin %d %.1f %.1f", id, x, y); }
 NATIVE(nativeTouchesEnd)(JNIEnv *env, jclass c, jint id, jfloat x, jfloat y) { logLine(env, "nativeTouchesEnd %d %.1f %.1f", id, x, y); }
+NATIVE(nativeTouchesCancel)(JNIEnv *env, jclass c, jfloat x, jfloat y) { logLine(env, "nativeTouchesCancel %.1f %.1f", x, y); }
 NATIVE(nativeTouchesClear)(JNIEnv *env, jclass c, jint type, jfloat x, jfloat y) { logLine(env, "nativeTouchesClear %d %.1f %.1f", type, x, y); }
 NATIVE(nativeTouchesMove)(JNIEnv *env, jclass c, jintArray ids, jfloatArray xs, jfloatArray ys)
 {

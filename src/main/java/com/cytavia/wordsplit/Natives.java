@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -285,6 +286,7 @@ public class Natives extends GpTouchActivity {
 				Log.i("Natives", "onAdLoaded");
 
 				GpTouchGameInit.SetFullAdState(1);
+				GpTouchGameInit.SetFullAdState2(1);
 
 				mgrInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
@@ -294,6 +296,7 @@ public class Natives extends GpTouchActivity {
 
 						mgrInterstitialAd = null;
 						GpTouchGameInit.SetFullAdState(3);
+						GpTouchGameInit.SetFullAdState2(3);
 					}
 
 					@Override
@@ -303,6 +306,7 @@ public class Natives extends GpTouchActivity {
 
 						mgrInterstitialAd = null;
 						GpTouchGameInit.SetFullAdState(2);
+						GpTouchGameInit.SetFullAdState2(2);
 					}
 
 					@Override
@@ -322,6 +326,7 @@ public class Natives extends GpTouchActivity {
 				adIsLoading = false;
 
 				GpTouchGameInit.SetFullAdState(2);
+				GpTouchGameInit.SetFullAdState2(2);
 			}
 		});
 	}
@@ -511,7 +516,7 @@ public class Natives extends GpTouchActivity {
 			nImgBuffSize = in.available();
 
 			byte[] b;
-			b = new byte[nImgBuffSize];
+			b = new byte[Math.max(nImgBuffSize, 1)];
 
 			int read;
 			outPutStream = new ByteArrayOutputStream();
@@ -557,7 +562,7 @@ public class Natives extends GpTouchActivity {
 			nImgBuffSize = in.available();
 
 			byte[] b;
-			b = new byte[nImgBuffSize];
+			b = new byte[Math.max(nImgBuffSize, 1)];
 			
 			int read;
 			outPutStream = new ByteArrayOutputStream();
@@ -600,6 +605,7 @@ public class Natives extends GpTouchActivity {
 			in = myActivity.getAssets().open(fileName);
 			
 			nFileSize = in.available();
+			in.close();
 			return nFileSize;
 		}
 		catch(IOException e){
@@ -624,7 +630,7 @@ public class Natives extends GpTouchActivity {
 			
 			nImgBuffSize = in.available();
 			byte[] b;
-			b = new byte[nImgBuffSize];
+			b = new byte[Math.max(nImgBuffSize, 1)];
 			
 			outPutStream = new ByteArrayOutputStream();
 			int read;
@@ -669,6 +675,7 @@ public class Natives extends GpTouchActivity {
 		{
 			in = myActivity.openFileInput(fileName);
 			nFileSize = in.available();
+			in.close();
 			return nFileSize;
 		}
 		catch(FileNotFoundException e)
@@ -780,7 +787,7 @@ public class Natives extends GpTouchActivity {
 		try{
 			FileInputStream in = new FileInputStream( file );
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] b = new byte[in.available()];
+			byte[] b = new byte[Math.max(in.available(), 1)];
 			int read;
 			
 			while((read = in.read(b)) != -1){
@@ -1416,7 +1423,8 @@ public class Natives extends GpTouchActivity {
 		boolean isWIFI = false;
 		boolean isMoblie = false;
 		
-		isMoblie = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // null without a mobile radio
+		isMoblie = mobileInfo != null && mobileInfo.isConnected();
 		isWIFI = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 		
 		gdata1 = data1;
@@ -1529,6 +1537,8 @@ public class Natives extends GpTouchActivity {
         				receiveLength = receiveData.length;
         			    GpTouchGameInit.SetNetworkState(1);
         			}
+        			else
+        				GpTouchGameInit.SetNetworkState(3);
         			
         			con.disconnect();
         			con = null;
@@ -1581,6 +1591,8 @@ public class Natives extends GpTouchActivity {
    				receiveLength = receiveData.length;
    			    GpTouchGameInit.SetNetworkState(1);
    			}
+   			else
+   				GpTouchGameInit.SetNetworkState(3);
    			
    			con.disconnect();
    			con = null;
@@ -1632,6 +1644,8 @@ public class Natives extends GpTouchActivity {
   				receiveLength = receiveData.length;
   			    GpTouchGameInit.SetNetworkState(1);
   			}
+  			else
+  				GpTouchGameInit.SetNetworkState(3);
   			
   			con.disconnect();
   			con = null;
@@ -1689,6 +1703,8 @@ public class Natives extends GpTouchActivity {
  				receiveLength = receiveData.length;
  			    GpTouchGameInit.SetNetworkState(1);
  			}
+ 			else
+ 				GpTouchGameInit.SetNetworkState(3);
  			
  			con.disconnect();
  			con = null;
@@ -1746,6 +1762,8 @@ public class Natives extends GpTouchActivity {
    				receiveLength = receiveData.length;
    			    GpTouchGameInit.SetNetworkState(1);
    			}
+   			else
+   				GpTouchGameInit.SetNetworkState(3);
    			
    			con.disconnect();
    			con = null;
@@ -1797,6 +1815,8 @@ public class Natives extends GpTouchActivity {
 				receiveLength = receiveData.length;
 			    GpTouchGameInit.SetNetworkState(1);
 			}
+			else
+				GpTouchGameInit.SetNetworkState(3);
 			
 			con.disconnect();
 			con = null;
@@ -1848,6 +1868,8 @@ public class Natives extends GpTouchActivity {
   				receiveLength = receiveData.length;
   			    GpTouchGameInit.SetNetworkState(1);
   			}
+  			else
+  				GpTouchGameInit.SetNetworkState(3);
   			
   			con.disconnect();
   			con = null;

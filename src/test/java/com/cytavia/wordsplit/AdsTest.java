@@ -58,7 +58,7 @@ public class AdsTest extends GameTestBase {
 
 		Natives.OnSetFullAdMob2(true);
 		idle();
-		assertEquals(0, Natives.OnGetFullAdState2());
+		assertEquals(1, Natives.OnGetFullAdState2());
 		assertEquals(1, Natives.OnGetFullAdState());
 		Natives.OnSetFullAdView2(true);
 		idle();

@@ -32,6 +32,7 @@ public class AssetsSoundDeviceTest extends GameTestBase {
 		assertEquals(0, call("isAssetExist", "missing.png"));
 		assertEquals(17, ((byte[]) call("readAssete", "words.txt")).length);
 		assertNull(call("readAssete", "missing.txt"));
+		assertEquals(0, ((byte[]) callOrTimeOut("readAssete", "empty.txt")).length);
 
 		assertEquals(3, call("readTextFile", "words.txt"));
 		assertArrayEquals(new String[] {"단어", "나누기", "word"}, Natives.getString);
@@ -43,6 +44,8 @@ public class AssetsSoundDeviceTest extends GameTestBase {
 	public void savedFilesRoundTrip() throws Exception {
 		call("saveFile", "save.dat", new byte[] {1, 2, 3});
 		assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) call("loadFile", "save.dat"));
+		call("saveFile", "empty.dat", new byte[0]);
+		assertArrayEquals(new byte[0], (byte[]) callOrTimeOut("loadFile", "empty.dat"));
 		assertEquals(3, call("isFileExist", "save.dat"));
 		assertEquals(0, call("isFileExist", "none.dat"));
 		assertNull(call("loadFile", "none.dat"));
@@ -69,7 +72,7 @@ public class AssetsSoundDeviceTest extends GameTestBase {
 
 		call("OnSoundPlayBGMforPath", "beep.wav", 500, true);
 		assertTrue(GpTouchSound.isBGMPlaying());
-		assertEquals(5f, GpTouchSound.getVolume(), 0);
+		assertEquals(5f / GpTouchSound.MAX_VOLUME, GpTouchSound.getVolume(), 0);
 		call("OnVibrate", 30);
 		assertEquals(30, shadowOf((Vibrator) game.getSystemService(Vibrator.class)).getMilliseconds());
 

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,11 @@ public abstract class GameTestBase {
 				return method.invoke(null, args);
 			}
 		throw new NoSuchMethodException(name);
+	}
+
+	/** Calls it on another thread, failing after five seconds where it would hang. */
+	static Object callOrTimeOut(String name, Object... args) throws Exception {
+		return Executors.newSingleThreadExecutor().submit(() -> call(name, args)).get(5, TimeUnit.SECONDS);
 	}
 
 	void goOffline() {

@@ -1,6 +1,8 @@
 package com.cytavia.wordsplit;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -52,11 +55,18 @@ public class ServerNoticeTest extends GameTestBase {
 
 		shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01098765432");
 		assertEquals("/getwin.asp?nn=Q`?JKLMNOP2&code=1", send(6, server));
+
+		// a Wi-Fi-only device has no mobile network info
+		ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals("/getwin.asp?nn=Q`?JKLMNOP2&code=1", send(6, server));
 	}
 
 	@Test
-	public void noNetworkOrNoServerGivesThree() throws Exception {
+	public void noNetworkNoServerOrAnErrorReplyGivesThree() throws Exception {
 		assertEquals(3, send(1, "http://127.0.0.1:1"));
+		assertEquals(3, send(1, "http://127.0.0.1:" + gameServer.getLocalPort() + "/none?")); // 404: not the game's pages
 		goOffline();
 		Natives.callSendWebPacket(1, 1, 2, 3, 4, "");
 		assertEquals(3, call("GpTouchResponseHandler"));

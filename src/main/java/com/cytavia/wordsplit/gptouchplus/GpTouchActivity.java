@@ -52,6 +52,14 @@ public class GpTouchActivity extends Activity
 			initAD_Interstitial();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if(mSTT != null)
+			mSTT.destroy();
+		super.onDestroy();
+	}
+
 	public void setPackgeName(String name)
 	{
 		szPackageName = name;

@@ -82,6 +82,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView
             case MotionEvent.ACTION_CANCEL: {
 				queueEvent(new Runnable() {
 	    	        public void run() {
+						mRenderer.handleActionCancel(touchIDs, touchesX, touchesY);
 	    	        }});
                 break;
             	

@@ -70,6 +70,7 @@ public class GpTouchRenderer implements GLSurfaceView.Renderer {
     }
 
     public void handleActionCancel(final int[] id, final float[] x, final float[] y) {
+    	Natives.nativeTouchesCancel(x[0], y[0]);
     }
     
     public void handleActionMove(final int[] id, final float[] x, final float[] y) {

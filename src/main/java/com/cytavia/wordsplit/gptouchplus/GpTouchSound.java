@@ -70,6 +70,7 @@ public class GpTouchSound
                 mBgmPlayer = new MediaPlayer();
                 AssetFileDescriptor afd = GpTouchActivity.myActivity.getAssets().openFd(path);
                 mBgmPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mBgmPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,6 +83,7 @@ public class GpTouchSound
                 mPlayer = new MediaPlayer();
                 AssetFileDescriptor afd = GpTouchActivity.myActivity.getAssets().openFd(path);
                 mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,6 +104,7 @@ public class GpTouchSound
                 mBgmPlayer = new MediaPlayer();
                 AssetFileDescriptor afd = GpTouchActivity.myActivity.getAssets().openFd(path);
                 mBgmPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mBgmPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,6 +194,7 @@ public class GpTouchSound
                 mPlayer2 = new MediaPlayer();
                 AssetFileDescriptor afd = GpTouchActivity.myActivity.getAssets().openFd(path);
                 mPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mPlayer2.prepare();
                 mPlayer2.setLooping(false);
                 mPlayer2.setVolume(nVolume, nVolume);
@@ -231,6 +235,7 @@ public class GpTouchSound
             String path = szSoundList[soundID];
             AssetFileDescriptor afd = GpTouchActivity.myActivity.getAssets().openFd(path);
             mSoundPoolMap.put(idx, mSfxSoundPool.load(afd, 1));
+            afd.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,6 +247,7 @@ public class GpTouchSound
         try {
             AssetFileDescriptor afd = GpTouchActivity.myActivity.getAssets().openFd(path);
             mSoundPoolMap.put(idx, mSfxSoundPool.load(afd, 1));
+            afd.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +256,7 @@ public class GpTouchSound
     public static void playSFXSound(int soundID) {
         if (isSoundON) {
             if (mSfxSoundPool != null) {
-                int soundPoolSoundID = mSoundPoolMap.get(soundID);
+                int soundPoolSoundID = mSoundPoolMap.getOrDefault(soundID, 0); // 0: not loaded, plays nothing
                 float real_nVolume = nVolume;
                 nSfxStreamID = mSfxSoundPool.play(soundPoolSoundID, real_nVolume, real_nVolume, 1, 0, 1.0f);
             }
@@ -318,10 +324,11 @@ public class GpTouchSound
         if (nVol <= 0) isSoundON = false;
         if (nVol < 0) nVol = 0;
 
+        // players take 0.0 to 1.0
         if ((float) nVol > nMaxVolume) {
-            nVolume = (int) nMaxVolume;
+            nVolume = 1.0f;
         } else {
-            nVolume = (float) nVol;
+            nVolume = (float) nVol / nMaxVolume;
         }
     }
 
