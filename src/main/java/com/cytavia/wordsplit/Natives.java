@@ -157,7 +157,7 @@ public class Natives extends GpTouchActivity {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		mSaveInstanceState = savedInstanceState;
-		super.setPackgeName(getApplication().getPackageName());
+		super.setPackageName(getApplication().getPackageName());
 		setContentView(R.layout.main);
        
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -1286,7 +1286,7 @@ public class Natives extends GpTouchActivity {
 	};
 	
 	private int getNoticeVersion(){
-		int verslist = 0;
+		int nVersion = 0;
 		
 		String versNumber = "0";
 		try{
@@ -1295,7 +1295,7 @@ public class Natives extends GpTouchActivity {
 			
 			if(read.available() == 0){
 				read.close();
-				return verslist;
+				return nVersion;
 			}
 			
 			while(read.read(b) != -1){}
@@ -1306,9 +1306,9 @@ public class Natives extends GpTouchActivity {
 			versNumber = "0";
 		}
 		
-		verslist = Integer.parseInt(versNumber);
+		nVersion = Integer.parseInt(versNumber);
 
-		return verslist;
+		return nVersion;
 	}
 	
 
@@ -1421,10 +1421,10 @@ public class Natives extends GpTouchActivity {
 		gstelecom = "GMT";
         
 		boolean isWIFI = false;
-		boolean isMoblie = false;
+		boolean isMobile = false;
 		
 		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // null without a mobile radio
-		isMoblie = mobileInfo != null && mobileInfo.isConnected();
+		isMobile = mobileInfo != null && mobileInfo.isConnected();
 		isWIFI = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 		
 		gdata1 = data1;
@@ -1433,7 +1433,7 @@ public class Natives extends GpTouchActivity {
         gdata4 = data4;
 		gdata = data;
 		
-        if(!isWIFI && !isMoblie)
+        if(!isWIFI && !isMobile)
         {
 			//네트워크 오류 처리 예외
 			GpTouchGameInit.SetNetworkState(3);
@@ -1448,20 +1448,20 @@ public class Natives extends GpTouchActivity {
 		// shift each of the first ten characters by a fixed offset
 		if(strPhoneNumber.length() != 0)
 		{
-			byte[] ptext3 = strPhoneNumber.getBytes();
+			byte[] phoneBytes = strPhoneNumber.getBytes();
 			
-			ptext3[0] = (byte)(ptext3[0]+(byte)33);
-			ptext3[1] = (byte)(ptext3[1]+(byte)47);//'/'
-			ptext3[2] = (byte)(ptext3[2]+(byte)15);
-			ptext3[3] = (byte)(ptext3[3]+(byte)17);
-			ptext3[4] = (byte)(ptext3[4]+(byte)19);
-			ptext3[5] = (byte)(ptext3[5]+(byte)21);
-			ptext3[6] = (byte)(ptext3[6]+(byte)23);
-			ptext3[7] = (byte)(ptext3[7]+(byte)25);
-			ptext3[8] = (byte)(ptext3[8]+(byte)27);
-			ptext3[9] = (byte)(ptext3[9]+(byte)29);
+			phoneBytes[0] = (byte)(phoneBytes[0]+(byte)33);
+			phoneBytes[1] = (byte)(phoneBytes[1]+(byte)47);//'/'
+			phoneBytes[2] = (byte)(phoneBytes[2]+(byte)15);
+			phoneBytes[3] = (byte)(phoneBytes[3]+(byte)17);
+			phoneBytes[4] = (byte)(phoneBytes[4]+(byte)19);
+			phoneBytes[5] = (byte)(phoneBytes[5]+(byte)21);
+			phoneBytes[6] = (byte)(phoneBytes[6]+(byte)23);
+			phoneBytes[7] = (byte)(phoneBytes[7]+(byte)25);
+			phoneBytes[8] = (byte)(phoneBytes[8]+(byte)27);
+			phoneBytes[9] = (byte)(phoneBytes[9]+(byte)29);
 			
-			encPhoneNumber = new String(ptext3);
+			encPhoneNumber = new String(phoneBytes);
 			
 			phonenumber = encPhoneNumber;
 		}

@@ -60,7 +60,7 @@ public class GpTouchActivity extends Activity
 		super.onDestroy();
 	}
 
-	public void setPackgeName(String name)
+	public void setPackageName(String name)
 	{
 		szPackageName = name;
 	}

@@ -2,14 +2,14 @@ package com.cytavia.wordsplit.gptouchplus;
 
 public class GpTouchGameInit
 {
-	private static int bNetworkState;
+	private static int nNetworkState;
 	private static int curPermissionState1;
-	private static int activityResutCallCheck;
+	private static int activityResultCallCheck;
 	private static boolean bArmPassed;
 	private static boolean bShowAlert;
 	private static int curNation;
 	private static String ItemCode;
-	private static int bPushItem;
+	private static int nPushItem;
 	private static int STTState;
 	private static boolean bShowAdMob = true;		// 광고를 보여줄 것인지 말 것인지 결정
 	private static boolean bShowAdMobHalf = true;
@@ -32,12 +32,12 @@ public class GpTouchGameInit
 	private static final boolean bFullNetwork = false;
 	private static final boolean bUseAdMob = true;
 	private static final boolean bUseArm = false;
-	private static int bPhoneModel = 1;
+	private static int nPhoneModel = 1;
 	private static boolean bNicknametextView;
 
 	private static final int PHONE_SIZE_NORMAL = 1;
 	private static final int PHONE_SIZE_LARGE = 2;
-	private static final int PHONE_SIZE_middle = 3;
+	private static final int PHONE_SIZE_MIDDLE = 3;
 
 	  public static boolean isShowAdMob(){
 	      return bShowAdMob;
@@ -56,11 +56,11 @@ public class GpTouchGameInit
 	  }
 	  
 	  public static void SetPhoneModel(int temp){
-		  bPhoneModel = temp;
+		  nPhoneModel = temp;
 	  }
 	  
 	  public static int GetPhoneModel(){
-		  return bPhoneModel;
+		  return nPhoneModel;
 	  }
 
 	  public static void SetNicknameTextView(boolean tempnicnamemessage){
@@ -140,12 +140,12 @@ public class GpTouchGameInit
 
     public static void SetPushItem(int nChoice)
     {
-    	bPushItem = nChoice;
+    	nPushItem = nChoice;
     }
     
     public static int GetPushItem()
     {
-    	return bPushItem;
+    	return nPushItem;
     }
 
     public static void SetPushItemCode(String szGetCode)
@@ -158,14 +158,14 @@ public class GpTouchGameInit
     	return ItemCode;
     }
     
-    public static void SetNetworkState(int bGetState)
+    public static void SetNetworkState(int nGetState)
     {
-    	bNetworkState = bGetState;
+    	nNetworkState = nGetState;
     }
     
     public static int GetNetworkState()
     {
-    	return bNetworkState;
+    	return nNetworkState;
     }
     
     public static void SetCurNation(int nGetNation)
@@ -240,12 +240,12 @@ public class GpTouchGameInit
 	
     public static void SetActivityCallCheck(int nState)
     {
-    	 activityResutCallCheck = nState;
+    	 activityResultCallCheck = nState;
     }
     
     public static int GetActivityCallCheck()
     {
-    	return activityResutCallCheck;
+    	return activityResultCallCheck;
     }
     
 	public static void SetTTSInit(boolean bValue)

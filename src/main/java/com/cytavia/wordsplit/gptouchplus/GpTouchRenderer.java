@@ -12,7 +12,7 @@ public class GpTouchRenderer implements GLSurfaceView.Renderer {
     public static GpTouchRenderer mRenderer = null;
     private GL10 mGL = null;
     private static final long NANOSECONDSPERSECOND = 1000000000L;
-    private static final long NANOSECONDSPERMINISECOND = 1000000L;
+    private static final long NANOSECONDSPERMILLISECOND = 1000000L;
     private static long animationInterval = (long)(1.0 / 60.0 * NANOSECONDSPERSECOND);
     public boolean bfirstNativeInit;
 
@@ -46,7 +46,7 @@ public class GpTouchRenderer implements GLSurfaceView.Renderer {
     	long interval = System.nanoTime() - last;
     	if (interval < animationInterval) {
     		try {
-    			Thread.sleep((animationInterval - interval) / NANOSECONDSPERMINISECOND);
+    			Thread.sleep((animationInterval - interval) / NANOSECONDSPERMILLISECOND);
     		} catch (InterruptedException e) {
     		}
     	}
@@ -61,7 +61,7 @@ public class GpTouchRenderer implements GLSurfaceView.Renderer {
     	Natives.nativeTouchesEnd(id, x, y);
     }
     
-    public void handleAtcionClear(final int id, final float x, final float y) {
+    public void handleActionClear(final int id, final float x, final float y) {
     	Natives.nativeTouchesClear(id, x, y);
     }
     

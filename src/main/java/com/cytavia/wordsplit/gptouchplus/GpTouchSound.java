@@ -345,7 +345,7 @@ public class GpTouchSound
         return isSoundON;
     }
 
-    static public void setIsVibtationON(boolean isON) {
+    static public void setIsVibrationON(boolean isON) {
         isVibrationON = isON;
     }
 
