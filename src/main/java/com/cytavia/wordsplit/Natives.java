@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -181,7 +182,7 @@ public class Natives extends GpTouchActivity {
 			adview = (AdView) findViewById(R.id.adMobView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adview.loadAd(adRequest);
-			adview.setBackgroundColor(0x00000000);
+			adview.setBackgroundColor(Color.TRANSPARENT);
 
 			adview.setEnabled(false);
 			adview.setVisibility(View.GONE);
@@ -206,7 +207,7 @@ public class Natives extends GpTouchActivity {
             adviewHalf = (AdView) findViewById(R.id.adMobHalfView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adviewHalf.loadAd(adRequest);
-            adviewHalf.setBackgroundColor(0x00000000);
+            adviewHalf.setBackgroundColor(Color.TRANSPARENT);
 
             adviewHalf.setEnabled(false);
             adviewHalf.setVisibility(View.GONE);
@@ -356,7 +357,7 @@ public class Natives extends GpTouchActivity {
               | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION  
               | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION  
               | View.SYSTEM_UI_FLAG_IMMERSIVE  
-              | 0x00001000 //SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+              | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             );  
         }  
 	}  	

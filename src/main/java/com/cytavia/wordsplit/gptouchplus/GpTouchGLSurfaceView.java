@@ -53,7 +53,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView
     {
         int action = event.getAction();
         // index of the pointer that went down or up
-        final int actionId = action >> 8;
+        final int actionId = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         final int pointerCount = event.getPointerCount();
 		final int[] touchIDs = new int[pointerCount];
 		final float[] touchesX = new float[pointerCount];

@@ -24,7 +24,7 @@ public class GpTouchSound
     private static boolean isSoundON = true;
     private static boolean isVibrationON = true;
     public static final int MAX_VOLUME = 80;
-    private static float nMaxVolume = 80f;
+    private static float nMaxVolume = MAX_VOLUME;
 
     static private String[] szSoundList = null;
     static private boolean bInitSoundList = false;
