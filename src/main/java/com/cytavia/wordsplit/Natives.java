@@ -166,7 +166,7 @@ public class Natives extends GpTouchActivity {
 
 
 		FrameLayout mainLayout;
-		mainLayout = (FrameLayout) findViewById(R.id.FrameLayout);
+		mainLayout = findViewById(R.id.FrameLayout);
 		mGLView = new GpTouchGLSurfaceView(this);
 
 		mainLayout.addView(mGLView);
@@ -179,7 +179,7 @@ public class Natives extends GpTouchActivity {
 		mAdHalfHeight = AdSize.MEDIUM_RECTANGLE.getHeightInPixels(myActivity);
 
 		if(GpTouchGameInit.IsUseAdMob()) {
-			adview = (AdView) findViewById(R.id.adMobView);
+			adview = findViewById(R.id.adMobView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adview.loadAd(adRequest);
 			adview.setBackgroundColor(Color.TRANSPARENT);
@@ -204,7 +204,7 @@ public class Natives extends GpTouchActivity {
 		}
 
         if(GpTouchGameInit.IsUseAdMob()) {
-            adviewHalf = (AdView) findViewById(R.id.adMobHalfView);
+            adviewHalf = findViewById(R.id.adMobHalfView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adviewHalf.loadAd(adRequest);
             adviewHalf.setBackgroundColor(Color.TRANSPARENT);
@@ -486,7 +486,7 @@ public class Natives extends GpTouchActivity {
 					"cn.mc1.sq"	// 벅스킬러2
 					};
 
-        Boolean issuspicious = false;
+        boolean issuspicious = false;
         for (int i = 0; i < packages.size(); i++) 
         {     
         	for(int n = 0 ; n < sFilterArray.length ; n++)
@@ -756,8 +756,7 @@ public class Natives extends GpTouchActivity {
 	private static void getJavaString(String newText) {
 		try
 		{
-			String Code1 = "KSC5601";
-			byte[] byteText = newText.getBytes(Code1);
+			byte[] byteText = newText.getBytes("KSC5601");
 			nativeSetString(byteText);
 			
 		} catch(Exception e) { }
@@ -1048,8 +1047,7 @@ public class Natives extends GpTouchActivity {
 	    byte[] newText = null; 
         try 
 		{
-            String Code1 = "KSC5601";
-            newText = s_NickName.getBytes( Code1 );
+            newText = s_NickName.getBytes("KSC5601");
 
         } 
         catch( Exception e ) 
@@ -1166,8 +1164,7 @@ public class Natives extends GpTouchActivity {
 	}
 
 	public static boolean getInstallApp(int nAppID){
-		boolean nResult = myActivity.AppInstallCheck(nAppID);
-		return nResult;
+		return myActivity.AppInstallCheck(nAppID);
 	}
 
 	public static int OnADWidth() {
@@ -1451,16 +1448,16 @@ public class Natives extends GpTouchActivity {
 		{
 			byte[] phoneBytes = strPhoneNumber.getBytes();
 			
-			phoneBytes[0] = (byte)(phoneBytes[0]+(byte)33);
-			phoneBytes[1] = (byte)(phoneBytes[1]+(byte)47);//'/'
-			phoneBytes[2] = (byte)(phoneBytes[2]+(byte)15);
-			phoneBytes[3] = (byte)(phoneBytes[3]+(byte)17);
-			phoneBytes[4] = (byte)(phoneBytes[4]+(byte)19);
-			phoneBytes[5] = (byte)(phoneBytes[5]+(byte)21);
-			phoneBytes[6] = (byte)(phoneBytes[6]+(byte)23);
-			phoneBytes[7] = (byte)(phoneBytes[7]+(byte)25);
-			phoneBytes[8] = (byte)(phoneBytes[8]+(byte)27);
-			phoneBytes[9] = (byte)(phoneBytes[9]+(byte)29);
+			phoneBytes[0] = (byte)(phoneBytes[0]+33);
+			phoneBytes[1] = (byte)(phoneBytes[1]+47);//'/'
+			phoneBytes[2] = (byte)(phoneBytes[2]+15);
+			phoneBytes[3] = (byte)(phoneBytes[3]+17);
+			phoneBytes[4] = (byte)(phoneBytes[4]+19);
+			phoneBytes[5] = (byte)(phoneBytes[5]+21);
+			phoneBytes[6] = (byte)(phoneBytes[6]+23);
+			phoneBytes[7] = (byte)(phoneBytes[7]+25);
+			phoneBytes[8] = (byte)(phoneBytes[8]+27);
+			phoneBytes[9] = (byte)(phoneBytes[9]+29);
 			
 			encPhoneNumber = new String(phoneBytes);
 			
@@ -1727,10 +1724,8 @@ public class Natives extends GpTouchActivity {
            public void run() {
 
         	try {    
-        		String strs = "";
-        		strs = (gdata1 == 0) ? GpTouchGameInit.GetServerAddr() + "/getGaCha0.asp?" : ((gdata1 == 1) ?	GpTouchGameInit.GetServerAddr() + "/getGaCha1.asp?" : (gdata1 == 2) ?	GpTouchGameInit.GetServerAddr() + "/getGaCha2.asp?" : "");
+        		String req = (gdata1 == 0) ? GpTouchGameInit.GetServerAddr() + "/getGaCha0.asp?" : ((gdata1 == 1) ?	GpTouchGameInit.GetServerAddr() + "/getGaCha1.asp?" : (gdata1 == 2) ?	GpTouchGameInit.GetServerAddr() + "/getGaCha2.asp?" : "");
       		
-           		String req = strs;
            		req = req + "nn="+phonenumber;
            		req = req + "&code="+"1";
            		req = req + "&type="+gdata1;

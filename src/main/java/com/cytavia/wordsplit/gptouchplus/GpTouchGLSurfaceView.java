@@ -69,13 +69,9 @@ public class GpTouchGLSurfaceView extends GLSurfaceView
         switch (action & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_MOVE: {
-            	final int[] touchID = touchIDs;
-				final float[] touchX = touchesX;
-				final float[] touchY = touchesY;
-
 				queueEvent(new Runnable() {
 	    	        public void run() {
-						mRenderer.handleActionMove(touchID, touchX, touchY);
+						mRenderer.handleActionMove(touchIDs, touchesX, touchesY);
 	    	        }});
                 break;
             }

@@ -257,8 +257,7 @@ public class GpTouchSound
         if (isSoundON) {
             if (mSfxSoundPool != null) {
                 int soundPoolSoundID = mSoundPoolMap.getOrDefault(soundID, 0); // 0: not loaded, plays nothing
-                float real_nVolume = nVolume;
-                nSfxStreamID = mSfxSoundPool.play(soundPoolSoundID, real_nVolume, real_nVolume, 1, 0, 1.0f);
+                nSfxStreamID = mSfxSoundPool.play(soundPoolSoundID, nVolume, nVolume, 1, 0, 1.0f);
             }
         }
     }
@@ -325,10 +324,10 @@ public class GpTouchSound
         if (nVol < 0) nVol = 0;
 
         // players take 0.0 to 1.0
-        if ((float) nVol > nMaxVolume) {
+        if (nVol > nMaxVolume) {
             nVolume = 1.0f;
         } else {
-            nVolume = (float) nVol / nMaxVolume;
+            nVolume = nVol / nMaxVolume;
         }
     }
 
